@@ -25,6 +25,9 @@ public class AboutDialogFactory {
     // === STATICS ==================================================================
     // ==============================================================================
 
+    /** Argument keys. Arguments are restored with the fragment, so a restored dialog shows the same content. */
+    private static final String TITLE = "title", MESSAGE = "message", LIST_RESOURCE_ID = "list_resource_id";
+
     /** Static instance reference. */
     private static final AboutDialogFactory INSTANCE = new AboutDialogFactory();
 
@@ -58,20 +61,9 @@ public class AboutDialogFactory {
      * @return DialogFragment which represents a list of items.
      */
     public DialogFragment getDialog(final String title, final int listResourceId) {
-        // The anonymous subclass captures listResourceId. The title goes to the base constructor.
-        return new AboutDialogFragment(title) {
-            @Override
-            protected void flavorBuilder(AlertDialog.Builder builder) {
-                // Items come from the string array resource. Tapping an item runs no code of its
-                // own.
-                builder.setItems(listResourceId, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        // DO NOTHING
-                    }
-                });
-            }
-        };
+        final AboutDialogFragment dialog = new AboutListDialogFragment();
+        dialog.newArguments(title).putInt(LIST_RESOURCE_ID, listResourceId);
+        return dialog;
     }
 
     /**
@@ -85,35 +77,48 @@ public class AboutDialogFactory {
      * @return Created DialogFragment.
      */
     public DialogFragment getDialog(final String title, final String message) {
-        return new AboutDialogFragment(title) {
-            @Override
-            protected void flavorBuilder(AlertDialog.Builder builder) {
-                // The message is wrapped in a SpannableString so Linkify can attach link spans.
-                // Links only become tappable once onStart sets LinkMovementMethod.
-                final SpannableString linkifiedMessage = new SpannableString(message);
-                // Linkify.ALL marks web URLs, email addresses, phone numbers and map addresses.
-                Linkify.addLinks(linkifiedMessage, Linkify.ALL);
-                builder.setMessage(linkifiedMessage);
-            }
-        };
+        final AboutDialogFragment dialog = new AboutMessageDialogFragment();
+        dialog.newArguments(title).putString(MESSAGE, message);
+        return dialog;
     }
 
     // ==============================================================================
     // == INNER-CLASSES =============================================================
     // ==============================================================================
 
+    /** About dialog of a list of items. */
+    public static class AboutListDialogFragment extends AboutDialogFragment {
+        @Override
+        protected void flavorBuilder(AlertDialog.Builder builder) {
+            // Items come from the string array resource. Tapping an item runs no code of its
+            // own.
+            builder.setItems(getArguments().getInt(LIST_RESOURCE_ID), new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    // DO NOTHING
+                }
+            });
+        }
+    }
+
+    /** About dialog of a message. */
+    public static class AboutMessageDialogFragment extends AboutDialogFragment {
+        @Override
+        protected void flavorBuilder(AlertDialog.Builder builder) {
+            // The message is wrapped in a SpannableString so Linkify can attach link spans.
+            // Links only become tappable once onStart sets LinkMovementMethod.
+            final SpannableString linkifiedMessage = new SpannableString(getArguments().getString(MESSAGE));
+            // Linkify.ALL marks web URLs, email addresses, phone numbers and map addresses.
+            Linkify.addLinks(linkifiedMessage, Linkify.ALL);
+            builder.setMessage(linkifiedMessage);
+        }
+    }
+
     /**
      * <p>
      * Base dialog fragment for the about dialogs.
      */
-    private abstract class AboutDialogFragment extends DialogFragment {
-
-        // ==============================================================================
-        // === FIELDS ===================================================================
-        // ==============================================================================
-
-        /** String title used in this dialog fragment. */
-        private String mTitle;
+    private abstract static class AboutDialogFragment extends DialogFragment {
 
         // ==============================================================================
         // === ABSTRACT =================================================================
@@ -134,14 +139,17 @@ public class AboutDialogFactory {
 
         /**
          * <p>
-         * Constructor.
+         * Set new arguments holding the title.
          * 
          * @param title
          *            Title of the dialog.
+         * @return The arguments, for the subclass's own content.
          */
-        public AboutDialogFragment(final String title) {
-            // The title is kept only in this field.
-            mTitle = title;
+        Bundle newArguments(final String title) {
+            final Bundle arguments = new Bundle();
+            arguments.putString(TITLE, title);
+            setArguments(arguments);
+            return arguments;
         }
 
         /**
@@ -152,7 +160,7 @@ public class AboutDialogFactory {
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             // Build the Dialog
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-            builder.setTitle(mTitle)
+            builder.setTitle(getArguments().getString(TITLE))
                     .setIcon(R.drawable.ic_dialog_info)
                     .setPositiveButton(R.string.alert_dialog_ok_btn, new DialogInterface.OnClickListener() {
                         @Override

@@ -69,11 +69,13 @@ public class AboutFragment extends PreferenceFragment {
     private void showDialog(final FragmentManager fragmentManager, final DialogFragment dialog) {
         // A previously stored dialog is dismissed before the new one takes its place.
         cleanUpDialogs();
-        mDialog = dialog.getDialog();
         // This pairs with AboutDialogFragment.onDestroyView, which only acts when the instance is
         // retained.
         dialog.setRetainInstance(true);
         dialog.show(fragmentManager, Log.getLogTag());
+        // The dialog is created only once the show transaction has run.
+        fragmentManager.executePendingTransactions();
+        mDialog = dialog.getDialog();
     }
 
     /** Show list based DialogFragment. */

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActionBar;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.preference.Preference;
 import android.preference.PreferenceManager;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -176,6 +178,23 @@ public class AboutActivityTest {
         ok.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void openDialogsComeBackWhenTheProcessIsRestored() {
+        for (final String item : new String[] {"Android Open Source Project", "Translations"}) {
+            final ActivityController<AboutActivity> controller = Robolectric.buildActivity(AboutActivity.class).setup();
+            activity = controller.get();
+            tap(item, 1);
+            final Bundle state = new Bundle();
+            controller.pause().saveInstanceState(state).stop();
+
+            Robolectric.buildActivity(AboutActivity.class).setup(state);
+            final AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            assertTrue(dialog.isShowing());
+            assertEquals(item, shadowOf(dialog).getTitle().toString());
+        }
+        assertEquals(Arrays.asList("English"), Arrays.asList(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems()));
     }
 
     @Test

@@ -57,13 +57,13 @@ public abstract class MenuActivity extends Activity {
         SharedPreferencesManager.setContext(this);
 
         // Delegate work to the preference fragment:
-        final FragmentManager mFragmentManager = getFragmentManager();
-        final FragmentTransaction mFragmentTransaction = mFragmentManager.beginTransaction();
-        final PreferenceFragment mPrefsFragment = getFragment();
+        final FragmentManager fragmentManager = getFragmentManager();
+        final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        final PreferenceFragment prefsFragment = getFragment();
         // Placing the fragment at android.R.id.content makes it the activity's whole content
         // without a layout file. commit only schedules the transaction.
-        mFragmentTransaction.replace(android.R.id.content, mPrefsFragment);
-        mFragmentTransaction.commit();
+        fragmentTransaction.replace(android.R.id.content, prefsFragment);
+        fragmentTransaction.commit();
         super.onCreate(savedInstanceState);
 
         // Initialize action bar:

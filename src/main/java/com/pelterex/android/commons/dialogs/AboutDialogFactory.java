@@ -195,7 +195,7 @@ public class AboutDialogFactory {
             super.onStart();
 
             // Enable hyperlinks in the message if need be:
-            final TextView messageText = (TextView) getDialog().findViewById(android.R.id.message);
+            final TextView messageText = getDialog().findViewById(android.R.id.message);
             // List dialogs have no message view, so this lookup returns null for them.
             if (messageText != null) {
                 messageText.setMovementMethod(LinkMovementMethod.getInstance());

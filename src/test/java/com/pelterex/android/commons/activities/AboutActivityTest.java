@@ -2,7 +2,6 @@ package com.pelterex.android.commons.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,7 +54,7 @@ public class AboutActivityTest {
 
     /** Taps the item with this title on the About screen's list, as a user would. */
     private void tap(final String title, final int times) {
-        final ListView list = (ListView) activity.findViewById(android.R.id.list);
+        final ListView list = activity.findViewById(android.R.id.list);
         for (int position = 0; position < list.getCount(); position++) {
             if (title.equals(((Preference) list.getItemAtPosition(position)).getTitle())) {
                 for (int i = 0; i < times; i++) {
@@ -167,7 +166,7 @@ public class AboutActivityTest {
         assertEquals("Android Open Source Project", shadowOf(dialog).getTitle().toString());
         assertEquals(R.drawable.ic_dialog_info, shadowOf(((ImageView) dialog.findViewById(android.R.id.icon))
                 .getDrawable()).getCreatedFromResId());
-        final TextView message = (TextView) dialog.findViewById(android.R.id.message);
+        final TextView message = dialog.findViewById(android.R.id.message);
         assertTrue(message.getText().toString().startsWith("Copyright (C) The Android Open Source Project."));
         final URLSpan[] links = ((Spanned) message.getText()).getSpans(0, message.length(), URLSpan.class);
         assertEquals("http://www.apache.org/licenses/LICENSE-2.0", links[0].getURL());
